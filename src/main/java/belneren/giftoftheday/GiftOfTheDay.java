@@ -89,12 +89,12 @@ public class GiftOfTheDay extends JavaPlugin {
       giftsData.save();
     }
 
-    Logger.getLogger("Minecraft").info("GiftOfTheDay v {0} loaded");
+    Logger.getLogger("Minecraft").log(Level.INFO, "GiftOfTheDay v {0} loaded", getDescription().getVersion());
   }
 
   @Override
   public void onDisable() {
-    Logger.getLogger("Minecraft").info("GiftOfTheDay v {0} unloaded");
+    Logger.getLogger("Minecraft").log(Level.INFO, "GiftOfTheDay v {0} unloaded", getDescription().getVersion());
   }
  
   public void onPlayerJoin(Player player) {
@@ -117,10 +117,9 @@ public class GiftOfTheDay extends JavaPlugin {
       playersData.setProperty("Players." + playerName, dateFormat.format(new Date()));
       returnValue = false;
     } else {
-      // Only the day-of-month after the slash is compared, so the month part of the saved "MM/dd"
-      // value plays no part.
-      String day = savedDate.toString().split("/")[1];
-      String todayDay = dateFormat.format(new Date()).split("/")[1];
+      // The whole saved "MM/dd" value is compared with today's.
+      String day = savedDate.toString();
+      String todayDay = dateFormat.format(new Date());
       if (day.compareTo(todayDay) != 0) {
         playersData.setProperty("Players." + playerName, dateFormat.format(new Date()));
         returnValue = false;
@@ -154,13 +153,13 @@ public class GiftOfTheDay extends JavaPlugin {
     int diceRoll = rand.nextInt(101);
     giftsData.load();
     ConfigurationNode rollNode = giftsData.getNode("Gifts");
-    int diff = -1;
+    int diff = Integer.MAX_VALUE;
     selectedRoll = "-1";
-    // Keys under Gifts must parse as integers. The key farthest from the roll wins, and on a tie
+    // Keys under Gifts must parse as integers. The key nearest to the roll wins, and on a tie
     // the earlier key stays.
     for (String key : rollNode.getKeys()) {
       Integer keyValue = Integer.parseInt(key);
-      if (diff < Math.abs(diceRoll - keyValue)) {
+      if (diff > Math.abs(diceRoll - keyValue)) {
         diff = Math.abs(diceRoll - keyValue);
         selectedRoll = key;
       }

@@ -59,7 +59,7 @@ public class GiftOfTheDayTest {
   @Test
   public void givesAgainOnAnotherDay() throws Exception {
     String today = new SimpleDateFormat("MM/dd").format(new Date());
-    write("players.yml", "Players:\n  Alice: " + today.substring(0, 3) + (today.endsWith("01") ? "02" : "01") + "\n");
+    write("players.yml", "Players:\n  Alice: " + (today.startsWith("01") ? "02" : "01") + today.substring(2) + "\n");
     assertEquals(1, join("Alice").size());
     assertTrue(read("players.yml").contains("Alice: " + today));
   }
@@ -68,6 +68,17 @@ public class GiftOfTheDayTest {
   public void givesWhatEditedGiftsHold() throws Exception {
     write("gifts.yml", "Gifts:\n  7:\n    5:\n      distribution: exponential\n      amount: 3\n");
     assertEquals(5, join("Alice").get(0).getTypeId());
+  }
+
+  @Test
+  public void givesTheMiddleRollTier() throws Exception {
+    write("gifts.yml", "Gifts:\n  0:\n    1: {distribution: linear, amount: 9}\n"
+        + "  50:\n    2: {distribution: normal, amount: 9}\n  100:\n    3: {distribution: linear, amount: 9}\n");
+    boolean middleGiven = false;
+    for (int i = 0; i < 60; i++) {
+      middleGiven |= join("Player" + i).get(0).getTypeId() == 2;
+    }
+    assertTrue(middleGiven);
   }
 
   @Test

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -22,7 +23,8 @@ public class Server {
     Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
     JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).newInstance();
     plugins.mkdirs();
-    plugin.initialize(this, new File(plugins, (String) description.get("name")));
+    plugin.initialize(this, new File(plugins, (String) description.get("name")),
+        new PluginDescriptionFile(String.valueOf(description.get("version"))));
     plugin.onEnable();
     return plugin;
   }
