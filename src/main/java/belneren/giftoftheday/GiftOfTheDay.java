@@ -183,9 +183,9 @@ public class GiftOfTheDay extends JavaPlugin {
         return (int)Math.abs(-maxAmount * Math.log(rand.nextDouble()));
       }else
       {
-        // Gives 0 to maxAmount - 1, so maxAmount must be positive. The default of 32 gives 0 to
-        // 31.
-        return rand.nextInt(maxAmount);
+        // Gives 1 to maxAmount, so maxAmount must be positive. The default of 32 gives 1 to
+        // 32.
+        return rand.nextInt(maxAmount) + 1;
       }
     }
   }

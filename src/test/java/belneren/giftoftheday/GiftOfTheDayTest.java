@@ -51,7 +51,7 @@ public class GiftOfTheDayTest {
     List<ItemStack> first = join("Alice");
     assertEquals(1, first.size());
     assertEquals(1, first.get(0).getTypeId());
-    assertTrue(first.get(0).getAmount() < 32);
+    assertTrue(first.get(0).getAmount() > 0 && first.get(0).getAmount() <= 32);
     assertTrue(join("Alice").isEmpty());
     assertEquals(1, join("Bob").size());
   }
