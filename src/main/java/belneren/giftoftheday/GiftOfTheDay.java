@@ -20,7 +20,7 @@ import org.bukkit.util.config.Configuration;
 import org.bukkit.util.config.ConfigurationNode;
 
 public class GiftOfTheDay extends JavaPlugin {
-  private static final double sigma164 = 44.5477272147525;
+  private static final double sigma = 44.5477272147525;
   private HashMap<Player, Boolean> debuGuys = new HashMap<Player, Boolean>();
   private GOTDPlayerListener playerListener = new GOTDPlayerListener(this);
   String selectedRoll = "";
@@ -36,7 +36,7 @@ public class GiftOfTheDay extends JavaPlugin {
     File playersDataFile = new File(this.getDataFolder() + File.separator + "players.yml");
     File giftsDataFile = new File(this.getDataFolder() + File.separator + "gifts.yml");
     boolean firstPlayerInit = false;
-    boolean firsGifttInit = false;
+    boolean firstGiftInit = false;
 
     manager.registerEvent(Event.Type.PLAYER_JOIN, playerListener, Event.Priority.Normal, this);
     
@@ -61,7 +61,7 @@ public class GiftOfTheDay extends JavaPlugin {
     if (!giftsDataFile.exists()) {
       try {
         giftsDataFile.createNewFile();
-        firsGifttInit = true;
+        firstGiftInit = true;
       } catch (IOException ex) {
         Logger.getLogger("Minecraft").log(Level.SEVERE,"Error occur while creating rewards data file");
         ex.printStackTrace();
@@ -78,7 +78,7 @@ public class GiftOfTheDay extends JavaPlugin {
       playersData.setProperty("Players",null);
       playersData.save();
     }
-    if (firsGifttInit) {
+    if (firstGiftInit) {
       giftsData.setHeader("#This file hold configuration for rewards");
       giftsData.setProperty("Gifts",null);
       
@@ -175,7 +175,7 @@ public class GiftOfTheDay extends JavaPlugin {
     if("normal".equals(distributedMethod))
     {
       // Box-Muller transform centred on maxAmount
-      return (int)Math.abs(maxAmount + Math.round(sigma164 * Math.sqrt(-2 * Math.log(rand.nextDouble())) * Math.cos(2 * Math.PI * rand.nextDouble())));
+      return (int)Math.abs(maxAmount + Math.round(sigma * Math.sqrt(-2 * Math.log(rand.nextDouble())) * Math.cos(2 * Math.PI * rand.nextDouble())));
     }else{
       if("exponential".equals(distributedMethod))
       {
