@@ -158,7 +158,7 @@ public class GiftOfTheDay extends JavaPlugin {
     // Keys under Gifts must parse as integers. The key nearest to the roll wins, and on a tie
     // the earlier key stays.
     for (String key : rollNode.getKeys()) {
-      Integer keyValue = Integer.parseInt(key);
+      int keyValue = Integer.parseInt(key);
       if (diff > Math.abs(diceRoll - keyValue)) {
         diff = Math.abs(diceRoll - keyValue);
         selectedRoll = key;
